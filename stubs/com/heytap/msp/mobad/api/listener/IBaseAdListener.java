@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ad service's SDK, which can't be had here: no ad is fetched or drawn.
+ */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IBaseAdListener {
+    void onAdFailed(String errMsg);
+
+    void onAdFailed(int code, String errMsg);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service's SDK, which can't be had here: no ad is fetched or drawn.
+ */
+package com.heytap.msp.mobad.api.listener;
+
+public interface ISplashAdListener extends IBaseAdListener {
+    void onAdClick();
+
+    void onAdDismissed();
+
+    void onAdShow(String msg);
+
+    void onAdShow();
+}
