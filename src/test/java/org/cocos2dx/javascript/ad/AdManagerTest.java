@@ -95,7 +95,7 @@ public class AdManagerTest {
         AdManager.showInterstitial();
         idle();
         assertTrue(logged("interstitialVideo onAdFailed") && logged("interstitial onAdFailed"));
-        assertEquals(emits("interstitial", "fail"), emitted().subList(1, 2));
+        assertEquals(emits("interstitial", "fail"), emitted().subList(1, emitted().size()));
     }
 
     @Test
