@@ -39,6 +39,7 @@ public class InterstitialVideo implements IInterstitialVideoAdListener {
         Log.d(TAG, "showInterstitialVideo");
         if (mInterstitialAd != null) {
             if (isReady) {
+                isReady = false;
                 mInterstitialAd.showAd();
             } else {
                 needShow = true;
@@ -63,6 +64,7 @@ public class InterstitialVideo implements IInterstitialVideoAdListener {
             s = "";
         }
         Log.d(TAG, "interstitialVideo onAdFailed:errMsg=" + s);
+        needShow = false;
     }
 
     @Override
@@ -71,6 +73,7 @@ public class InterstitialVideo implements IInterstitialVideoAdListener {
             s = "";
         }
         Log.d(TAG, "interstitialVideo onAdFailed: i=" + i + " ,errMsg=" + s);
+        needShow = false;
         // Only this two-argument failure reports to AdManager; false marks the video interstitial,
         // where RewardInterstitial passes true.
         AdManager.getInstance().onInterstitialFail(false);
@@ -79,10 +82,12 @@ public class InterstitialVideo implements IInterstitialVideoAdListener {
     @Override
     public void onAdReady() {
         // needShow is cleared before showing, so a ready event from a preload never shows the ad
-        // unasked.
+        // unasked; it only marks the ad ready for the next show.
         if (mInterstitialAd != null && needShow) {
             needShow = false;
             mInterstitialAd.showAd();
+        } else {
+            isReady = true;
         }
     }
 

@@ -79,6 +79,7 @@ public class RewardVideo implements IRewardVideoAdListener {
             AdManager.onVideoClose(false, true);
         }
         startShow = false;
+        showWhenReady = false;
     }
 
     @Override
@@ -88,6 +89,7 @@ public class RewardVideo implements IRewardVideoAdListener {
             AdManager.onVideoClose(false, true);
         }
         startShow = false;
+        showWhenReady = false;
     }
 
     @Override

@@ -78,9 +78,12 @@ public class AdManagerTest {
     @Test
     public void interstitialShowsAndCloses() {
         startGame();
-        AdManager.showInterstitial();
-        idle();
+        AdManager.showInterstitial(); // the ad preloaded at init shows at once
         assertEquals(emits("interstitial", "show", "close"), emitted());
+        AdManager.showInterstitial(); // it is used up, so this one loads first
+        assertEquals(2, emitted().size());
+        idle();
+        assertEquals(4, emitted().size());
     }
 
     /** Failed preloads send nothing; failed shows send "fail", once both interstitials failed. */
@@ -98,10 +101,25 @@ public class AdManagerTest {
         assertEquals(emits("interstitial", "fail"), emitted().subList(1, emitted().size()));
     }
 
+    /** A failed show leaves no wish behind that a later preload of the same ad would play. */
     @Test
-    public void failedVideoInterstitialFallsBackToPlain() {
+    public void failedShowIsNotPlayedLater() {
         startGame();
         online(false);
+        RewardVideo video = new RewardVideo();
+        video.initVideo();
+        video.showVideo();
+        idle();
+        online(true);
+        video.initVideo();
+        idle();
+        assertEquals(emits("video", "fail"), emitted());
+    }
+
+    @Test
+    public void failedVideoInterstitialFallsBackToPlain() {
+        online(false);
+        startGame();
         AdManager.showInterstitial();
         online(true);
         idle();
