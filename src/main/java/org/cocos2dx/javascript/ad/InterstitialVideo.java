@@ -59,20 +59,20 @@ public class InterstitialVideo implements IInterstitialVideoAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        if (s == null) {
-            s = "";
+    public void onAdFailed(String errMsg) {
+        if (errMsg == null) {
+            errMsg = "";
         }
-        Log.d(TAG, "interstitialVideo onAdFailed:errMsg=" + s);
+        Log.d(TAG, "interstitialVideo onAdFailed:errMsg=" + errMsg);
         needShow = false;
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        if (s == null) {
-            s = "";
+    public void onAdFailed(int code, String errMsg) {
+        if (errMsg == null) {
+            errMsg = "";
         }
-        Log.d(TAG, "interstitialVideo onAdFailed: i=" + i + " ,errMsg=" + s);
+        Log.d(TAG, "interstitialVideo onAdFailed: i=" + code + " ,errMsg=" + errMsg);
         needShow = false;
         // Only this two-argument failure reports to AdManager; false marks the video interstitial,
         // where RewardInterstitial passes true.

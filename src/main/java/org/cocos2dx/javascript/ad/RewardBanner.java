@@ -54,19 +54,19 @@ public class RewardBanner implements IBannerAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        if (s == null) {
-            s = "";
+    public void onAdFailed(String errMsg) {
+        if (errMsg == null) {
+            errMsg = "";
         }
-        Log.d(TAG, "banner onAdFailed:errMsg=" + s);
+        Log.d(TAG, "banner onAdFailed:errMsg=" + errMsg);
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        if (s == null) {
-            s = "";
+    public void onAdFailed(int code, String errMsg) {
+        if (errMsg == null) {
+            errMsg = "";
         }
-        Log.d(TAG, "banner onAdFailed: i=" + i + " ,errMsg=" + s);
+        Log.d(TAG, "banner onAdFailed: i=" + code + " ,errMsg=" + errMsg);
     }
 
     @Override

@@ -45,19 +45,19 @@ public class RewardInterstitial implements IInterstitialAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        if (s == null) {
-            s = "";
+    public void onAdFailed(String errMsg) {
+        if (errMsg == null) {
+            errMsg = "";
         }
-        Log.d(TAG, "interstitial onAdFailed:errMsg=" + s);
+        Log.d(TAG, "interstitial onAdFailed:errMsg=" + errMsg);
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        if (s == null) {
-            s = "";
+    public void onAdFailed(int code, String errMsg) {
+        if (errMsg == null) {
+            errMsg = "";
         }
-        Log.d(TAG, "interstitial onAdFailed: i=" + i + " ,errMsg=" + s);
+        Log.d(TAG, "interstitial onAdFailed: i=" + code + " ,errMsg=" + errMsg);
         // true tells AdManager the failure came from this interstitial rather than the video one.
         AdManager.getInstance().onInterstitialFail(true);
     }

@@ -66,13 +66,13 @@ public class RewardVideo implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onAdClick(long l) {
-        printStatusMsg("视频广告被点击，当前播放进度 = " + l + " 秒");
+    public void onAdClick(long progress) {
+        printStatusMsg("视频广告被点击，当前播放进度 = " + progress + " 秒");
     }
 
     @Override
-    public void onAdFailed(String s) {
-        printStatusMsg("请求视频广告失败. :" + s);
+    public void onAdFailed(String errMsg) {
+        printStatusMsg("请求视频广告失败. :" + errMsg);
         // Only a failure after a show request reaches AdManager; failures of background preloads
         // are just logged.
         if (startShow) {
@@ -83,8 +83,8 @@ public class RewardVideo implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        printStatusMsg("请求视频广告失败. i: " + i + " ,msg=" + s);
+    public void onAdFailed(int code, String errMsg) {
+        printStatusMsg("请求视频广告失败. i: " + code + " ,msg=" + errMsg);
         if (startShow) {
             AdManager.onVideoClose(false, true);
         }
@@ -122,8 +122,8 @@ public class RewardVideo implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onVideoPlayClose(long l) {
-        printStatusMsg("视频广告被关闭，当前播放进度 = " + l + " 秒");
+    public void onVideoPlayClose(long progress) {
+        printStatusMsg("视频广告被关闭，当前播放进度 = " + progress + " 秒");
         DeviceUtils.sendJSMessage("video", "close");
         AdManager.onVideoClose(false, false);
         startShow = false;
@@ -137,8 +137,8 @@ public class RewardVideo implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onVideoPlayError(String s) {
-        printStatusMsg("视频播放错误，错误信息=" + s);
+    public void onVideoPlayError(String errMsg) {
+        printStatusMsg("视频播放错误，错误信息=" + errMsg);
     }
 
     @Override

@@ -217,14 +217,14 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     }
 
     @Override
-    public void onAdFailed(int i, String errMsg) {
+    public void onAdFailed(int code, String errMsg) {
         // The two-argument failure ends the splash and starts the game; the one-argument variant
         // only logs.
         DeviceUtils.getVerifiedInfo();
         if (errMsg == null) {
             errMsg = "null";
         }
-        Log.d(TAG, "splash onAdFailed errMsg=" + errMsg + " ,i: " + i);
+        Log.d(TAG, "splash onAdFailed errMsg=" + errMsg + " ,i: " + code);
         startActivity(new Intent(SplashActivity.this, AppActivity.class));
         finish();
     }
